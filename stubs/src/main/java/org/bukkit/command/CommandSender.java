@@ -1,0 +1,10 @@
+// Stand-in for the game server API: only what the plug-in calls and the stand-in server needs (stubs/pom.xml).
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+
+	String getName();
+
+	boolean hasPermission(String name);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the game server API: only what the plug-in calls and the stand-in server needs (stubs/pom.xml).
+package org.bukkit.entity;
+
+import org.bukkit.inventory.ItemStack;
+
+public interface Item {
+	ItemStack getItemStack();
+}

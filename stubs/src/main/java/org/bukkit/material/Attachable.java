@@ -1,0 +1,8 @@
+// Stand-in for the game server API: only what the plug-in calls and the stand-in server needs (stubs/pom.xml).
+package org.bukkit.material;
+
+import org.bukkit.block.BlockFace;
+
+public interface Attachable {
+	BlockFace getAttachedFace();
+}
