@@ -3,10 +3,11 @@ package standin;
 
 import java.util.Arrays;
 
+import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
-/** A menu made by createInventory, or a player's own 36 slots with the held one. */
+/** A menu made by createInventory, or a player's own 36 slots with the held one (AIR when empty). */
 class StandinInventory implements PlayerInventory {
 	private final ItemStack[] items;
 	final String title;
@@ -42,6 +43,6 @@ class StandinInventory implements PlayerInventory {
 	}
 
 	public ItemStack getItemInMainHand() {
-		return items[held];
+		return items[held] == null ? new ItemStack(Material.AIR) : items[held];
 	}
 }

@@ -8,6 +8,7 @@ import java.util.UUID;
 
 import org.bukkit.Instrument;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.Note;
 import org.bukkit.Sound;
 import org.bukkit.World;
@@ -118,9 +119,15 @@ class StandinPlayer implements Player {
 		}
 	}
 
+	void hold(int slot) {
+		inventory.held = slot;
+		ItemStack item = inventory.getItemInMainHand();
+		print("holds " + (item.getType() == Material.AIR ? "nothing" : describe(item)));
+	}
+
 	void drop() {
 		ItemStack item = inventory.getItemInMainHand();
-		if (item == null) {
+		if (item.getType() == Material.AIR) {
 			print("holds nothing to drop");
 		} else if (server.call(new PlayerDropItemEvent(() -> item)).isCancelled()) {
 			print("drop cancelled");

@@ -117,6 +117,8 @@ public class StandinServer implements Server, PluginManager, ServicesManager, Bu
 		try {
 			if (w[0].equals("wait")) {
 				waitTicks(Long.parseLong(w[1]));
+			} else if (w[1].equals("join") && players.containsKey(w[0])) {
+				out.println("[Server] " + w[0] + " is already online");
 			} else if (w[1].equals("join")) {
 				join(w[0], w.length > 2 && w[2].equals("op"));
 			} else if (!players.containsKey(w[0])) {
@@ -137,7 +139,7 @@ public class StandinServer implements Server, PluginManager, ServicesManager, Bu
 		case "move" -> p.location = new Location(world, Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]),
 				w.length > 6 ? Float.parseFloat(w[5]) : 0, w.length > 6 ? Float.parseFloat(w[6]) : 0);
 		case "click" -> p.click(Integer.parseInt(w[2]));
-		case "hold" -> p.inventory.held = Integer.parseInt(w[2]);
+		case "hold" -> p.hold(Integer.parseInt(w[2]));
 		case "use" -> call(new PlayerInteractEvent(p, w.length > 2 ? Action.RIGHT_CLICK_BLOCK : Action.RIGHT_CLICK_AIR,
 				w.length > 2 ? block(w) : null));
 		case "drop" -> p.drop();
