@@ -11,7 +11,7 @@ class HomesTest extends PluginTest {
 		run("Ann join", "Ann perm uth.sethome", "Ann perm uth.use", "Ann move 5 65 -7");
 		has(run("Ann /ut sethome house"), "Successfully added home §9house");
 		has(host.file("Homes/Homes.yml"), "Homes:\n  " + ANN + ":\n    house:\n      World: world\n      X: 5.0\n      Y: 65.0\n      Z: -7.0");
-		has(run("Ann /uth"), "opened menu \"§eYour homes - Ann\" (9 slots)", "_TERRACOTTA x1 \"§", "house\"");
+		has(run("Ann /uth"), "opened menu \"§eYour homes - Ann\" (9 slots)", "TERRACOTTA x1 \"§", "house\"");
 	}
 
 	@Test
