@@ -19,10 +19,6 @@ public abstract class Enchantment {
 		this.key = key;
 	}
 
-	public NamespacedKey getKey() {
-		return key;
-	}
-
 	public abstract String getName();
 
 	public abstract int getMaxLevel();
