@@ -54,8 +54,7 @@ class ClaimableWarpsTest extends PluginTest {
 		run("Ann join op", "Ann move 30 64 -30", "Ann /ut addc mine", "Bob join");
 		has(run("Bob /utc mine"), "You haven't unlocked this warp yet!");
 		has(run("Bob /utc nope"), "This claimable warp doesn't exist!");
-		host.replace("Claims.yml", BOB + ":\n    mine:\n      Unlocked: false", BOB + ":\n    mine:\n      Unlocked: true");
-		run("Ann /ut reload", "wait 30");
+		host.edit("Claims.yml", BOB + ":\n    mine:\n      Unlocked: false", BOB + ":\n    mine:\n      Unlocked: true");
 		has(run("Bob /utc mine"), "[Bob] §cYou don't have permissions!");
 		has(run("Bob perm utc.tp.mine", "Bob /utc mine"), "[Bob] teleported to world 30.0 64.0 -30.0");
 	}

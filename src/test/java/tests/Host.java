@@ -58,9 +58,10 @@ class Host {
 		Files.writeString(path, text.replace(from, to));
 	}
 
-	/** Changes a file by hand, then lets /ut reload re-read it. */
+	/** Changes a file by hand, then lets /ut reload re-read it (Op joins first, as joining saves claims). */
 	void edit(String name, String from, String to) throws IOException {
+		run("Op join op");
 		replace(name, from, to);
-		run("Op join op", "Op /ut reload", "wait 30");
+		run("Op /ut reload", "wait 30");
 	}
 }

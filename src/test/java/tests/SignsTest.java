@@ -59,8 +59,7 @@ class SignsTest extends PluginTest {
 		String locked = run("Ann use 1 64 1");
 		has(locked, "You haven't unlocked this warp yet!");
 		hasNot(locked, "teleported");
-		host.replace("Claims.yml", ANN + ":\n    mine:\n      Unlocked: false", ANN + ":\n    mine:\n      Unlocked: true");
-		run("Ann /ut reload", "wait 30");
+		host.edit("Claims.yml", ANN + ":\n    mine:\n      Unlocked: false", ANN + ":\n    mine:\n      Unlocked: true");
 		has(run("Ann use 1 64 1"), "[Ann] teleported to world 30.0 64.0 30.0", "Teleported to §9mine");
 		has(run("Ann use 2 64 1"), "Teleporting in §92 seconds§a, please wait...");
 		hasNot(run("wait 39"), "teleported");
