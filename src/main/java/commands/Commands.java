@@ -419,6 +419,7 @@ public class Commands implements CommandExecutor {
 										args[1].equalsIgnoreCase("reload") || args[1].equalsIgnoreCase("global") || 
 										args[1].equalsIgnoreCase("help") || args[1].equalsIgnoreCase("sethome") || 
 										args[1].equalsIgnoreCase("delhome") || args[1].equalsIgnoreCase("replacehome") || 
+										args[1].equalsIgnoreCase("rephome") || 
 										args[1].equalsIgnoreCase("homes") || args[1].equalsIgnoreCase("gethome") || 
 										args[1].equalsIgnoreCase("warps") || args[1].equalsIgnoreCase("addclaimable") || 
 										args[1].equalsIgnoreCase("addc") || args[1].equalsIgnoreCase("deleteclaimable")  || 
@@ -501,6 +502,10 @@ public class Commands implements CommandExecutor {
 								
 								plugin.replaceClaimableWarp(p, args[1]);
 							
+							}else{
+								
+								p.sendMessage(plugin.noperm);
+								
 							}
 						}
 						
@@ -914,6 +919,8 @@ public class Commands implements CommandExecutor {
 														// scheduled, so the task always has a key to look
 														// for when it first runs.
 														plugin.pendingreq.put(p.getUniqueId(), target.getUniqueId());
+														final Object request = new Object();
+														plugin.reqtoken.put(p.getUniqueId(), request);
 													
 														// Expire the request if it is still pending after the timeout
 														Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable(){
@@ -922,10 +929,11 @@ public class Commands implements CommandExecutor {
 																	
 																// Accept, decline and abort all remove the
 																// requester's key. This check keeps the timer silent
-																// for a request that was already answered; only a
+																// for a request that was already answered, or
+																// replaced by a newer one; only this request's
 																// still-present key is reported as expired and
 																// removed.
-																if (plugin.pendingreq.containsKey(p.getUniqueId())) {
+																if (plugin.pendingreq.containsKey(p.getUniqueId()) && plugin.reqtoken.get(p.getUniqueId()) == request) {
 																	
 																	String to = Bukkit.getPlayer(plugin.pendingreq.get(p.getUniqueId())).getName();
 																	Player declined = Bukkit.getPlayer(to);
@@ -1099,13 +1107,13 @@ public class Commands implements CommandExecutor {
 										
 									}
 										
-									if (who.isDead()) {
+									if (who.isDead() && !to.isDead()) {
 											
 										p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cCan't do this now because §9").append(who.getName()).append(" §cis dead!").toString());
 										
 									}
 									
-									if (to.isDead()) {
+									if (to.isDead() && !who.isDead()) {
 										
 										p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cCan't do this now because §9").append(to.getName()).append(" §cis dead!").toString());
 										
@@ -1116,6 +1124,10 @@ public class Commands implements CommandExecutor {
 										p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cCan't do this now because §9").append(who.getName()).append(" §c& §9").append(to.getName()).append(" §care dead!").toString());
 										
 									}
+									
+								}else{
+									
+									plugin.notOnline(p, who == null ? args[0] : args[1]);
 									
 								}
 							

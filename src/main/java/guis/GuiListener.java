@@ -31,10 +31,11 @@ public class GuiListener implements Listener {
 				// The click is cancelled before any other check, so items can never be taken from
 				// the menu, even on an empty slot or without permission.
 				e.setCancelled(true);
-				if(e.getCurrentItem() != null) {
+				if(e.getCurrentItem() != null && e.getCurrentItem().hasItemMeta()) {
 					// The item's display name with colors stripped is used as the key under
-					// "Locations.".
-					String tp = ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName());
+					// "Locations.". The name is kept for the delayed tasks' message.
+					String dispname = e.getCurrentItem().getItemMeta().getDisplayName();
+					String tp = ChatColor.stripColor(dispname);
 					// When per-warp permissions are off, one "ut.gui" permission covers every
 					// warp; when they are on, each warp needs "ut.gui.<name>".
 					if(plugin.perwarpperm == false) {
@@ -56,7 +57,7 @@ public class GuiListener implements Listener {
 									Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 										public void run() {
 											plugin.teleportToLocation(p, tp);
-											p.sendMessage(plugin.prefix + "§aTeleported to " + e.getCurrentItem().getItemMeta().getDisplayName() + "§a!");
+											p.sendMessage(plugin.prefix + "§aTeleported to " + dispname + "§a!");
 											e.getView().close();
 										}
 									}, plugin.getTPDelay(tp) * 20L);
@@ -66,7 +67,7 @@ public class GuiListener implements Listener {
 									Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 										public void run() {
 											plugin.teleportToLocation(p, tp);
-											p.sendMessage(plugin.prefix + "§aTeleported to " + e.getCurrentItem().getItemMeta().getDisplayName() + "§a!");
+											p.sendMessage(plugin.prefix + "§aTeleported to " + dispname + "§a!");
 											e.getView().close();
 										}
 									}, plugin.getTPDelay(tp) * 20L);
@@ -90,7 +91,7 @@ public class GuiListener implements Listener {
 									Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 										public void run() {
 											plugin.teleportToLocation(p, tp);
-											p.sendMessage(plugin.prefix + "§aTeleported to " + e.getCurrentItem().getItemMeta().getDisplayName() + "§a!");
+											p.sendMessage(plugin.prefix + "§aTeleported to " + dispname + "§a!");
 											e.getView().close();
 										}
 									}, plugin.getTPDelay(tp) * 20L);
@@ -100,7 +101,7 @@ public class GuiListener implements Listener {
 									Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 										public void run() {
 											plugin.teleportToLocation(p, tp);
-											p.sendMessage(plugin.prefix + "§aTeleported to " + e.getCurrentItem().getItemMeta().getDisplayName() + "§a!");
+											p.sendMessage(plugin.prefix + "§aTeleported to " + dispname + "§a!");
 											e.getView().close();
 										}
 									}, plugin.getTPDelay(tp) * 20L);

@@ -28,7 +28,7 @@ public class HomesGui implements Listener {
 			// This is an exact, case-sensitive match that includes the leading color code.
 			if(e.getView().getTitle().equals("§eYour homes - " + p.getName())) {
 				e.setCancelled(true);
-				if(e.getCurrentItem() != null) {
+				if(e.getCurrentItem() != null && e.getCurrentItem().hasItemMeta()) {
 					// The stripped display name is used as the home name to look up.
 					String homesname = ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName());
 					if(p.hasPermission("uth.gui.use")) {

@@ -42,7 +42,7 @@ public class UnlockGui implements Listener {
 											// Bukkit's getInt returns 0 when the price key is
 											// absent.
 											int price = plugin.claimablewarpsconfigurationcfg.getInt("ClaimableWarpsConfiguration." + warpname + ".Price");
-											if(Main.economy.hasAccount(p)) {
+											if(Main.economy != null && Main.economy.hasAccount(p)) {
 												if(Main.economy.getBalance(p) >= price) {
 													// The withdrawal happens before the balance message,
 													// so the message shows the reduced balance.

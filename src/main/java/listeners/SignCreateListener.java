@@ -30,8 +30,7 @@ public class SignCreateListener implements Listener {
 			if (e.getLine(0).equalsIgnoreCase("ut")) {
 				if (!e.getLine(1).isEmpty()) {
 					if (e.getLine(2).isEmpty()) {
-						// This branch checks uts.sign.create. The delay branch checks
-						// ut.sign.create.
+						// This branch and the delay branch both check uts.sign.create.
 						if (p.hasPermission("uts.sign.create")) {
 
 							// WITHOUT DELAY
@@ -62,7 +61,7 @@ public class SignCreateListener implements Listener {
 						// The delay is checked as a number before permission. A non-number breaks
 						// the sign with the delay message even for a player without permission.
 						if (plugin.isInt(e.getLine(2))) {
-							if (p.hasPermission("ut.sign.create")) {
+							if (p.hasPermission("uts.sign.create")) {
 
 								// WITH DELAY
 								int delay = Integer.valueOf(e.getLine(2));

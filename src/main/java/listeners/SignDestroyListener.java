@@ -19,7 +19,8 @@ import org.bukkit.event.block.BlockPhysicsEvent;
 
 /**
  * Stops teleport signs, and the block under a standing one, from being broken without
- * uts.sign.destroy. It also clears stored sign data when a wall sign loses its support.
+ * uts.sign.destroy. It clears stored sign data when a sign is broken or a wall sign loses its
+ * support.
  */
 public class SignDestroyListener implements Listener {
 
@@ -50,6 +51,7 @@ public class SignDestroyListener implements Listener {
 					// Setting the flag to false explicitly also overrides a cancel from an earlier
 					// listener.
 					e.setCancelled(false);
+					plugin.removeSignData(e.getBlock().getLocation());
 					p.sendMessage(plugin.destroyed);
 				} else {
 					e.setCancelled(true);
@@ -81,6 +83,10 @@ public class SignDestroyListener implements Listener {
 						plugin.logToFile(p.getName() + " destroyed a sign for location '" + rawlocname + "' at "
 								+ e.getBlock().getLocation());
 						e.setCancelled(false);
+						// A standing sign falls with the block it stands on; a wall sign keeps hanging.
+						if (plugin.getAttachedBlock(e.getBlock().getWorld().getBlockAt(up)).getLocation().equals(e.getBlock().getLocation())) {
+							plugin.removeSignData(s.getLocation());
+						}
 						p.sendMessage(plugin.destroyed);
 						p.playSound(p.getLocation(), Sound.BLOCK_ANVIL_BREAK, 1, 1);
 					} else {
@@ -104,10 +110,10 @@ public class SignDestroyListener implements Listener {
 				
 				for (BlockFace sides : faces) {
 
-					// Air on any horizontal side triggers removal, not only on the side the sign
-					// hangs from.
-					if (e.getBlock().getWorld().getBlockAt(e.getBlock().getRelative(sides).getLocation()).getType().equals(Material.AIR)
-							|| e.getBlock().getWorld().getBlockAt(e.getBlock().getRelative(sides).getLocation()).getType() == null) {
+					// Only air on the side the sign hangs from triggers removal.
+					if (e.getBlock().getRelative(sides).getLocation().equals(plugin.getAttachedBlock(e.getBlock()).getLocation())
+							&& (e.getBlock().getWorld().getBlockAt(e.getBlock().getRelative(sides).getLocation()).getType().equals(Material.AIR)
+							|| e.getBlock().getWorld().getBlockAt(e.getBlock().getRelative(sides).getLocation()).getType() == null)) {
 						if (plugin.containsSignLoc(s.getLocation())) {
 							if (plugin.getCreatorOfSign(e.getBlock().getLocation()) != null) {
 

@@ -66,5 +66,7 @@ class ClaimableWarpsTest extends PluginTest {
 		has(host.run(), "could not activate claimable warps", "due to no Vault dependency found.");
 		has(run("Ann join op", "Ann /ut"), "2: RED_TERRACOTTA x1 \"§eClaimable Warps\" lore [§7Claimable warps are, §7currently disabled!]");
 		hasNot(run("Ann click 2"), "opened menu");
+		has(run("Ann /ut addc mine", "Bob join op", "Bob /utc"), "0: STICK x1 \"§emine\" lore [§7This warp costs: §c500 , §7Click to unlock]");
+		has(run("Bob click 0"), "You don't have a bank account yet!");
 	}
 }

@@ -1,5 +1,7 @@
 package tests;
 
+import java.nio.file.Files;
+
 import org.junit.jupiter.api.Test;
 
 class HomesTest extends PluginTest {
@@ -55,6 +57,26 @@ class HomesTest extends PluginTest {
 		run("Ann move 0 64 0", "Ann /uth");
 		has(run("Ann click 0"), "You're not allowed to teleport to your homes via gui!");
 		has(run("Ann perm uth.gui.use", "Ann click 0"), "[Ann] teleported to world 5.0 65.0 -7.0", "closed menu \"§eYour homes - Ann\"");
+	}
+
+	@Test
+	void aLoweredMaxHomesFillsTheMenuAndRefusesNewHomes() throws Exception {
+		host.edit("config.yml", "MaxHomes: 5", "MaxHomes: 10");
+		for (String home : "abcdefghij".split("")) {
+			run("Op /ut sethome " + home);
+		}
+		host.edit("config.yml", "MaxHomes: 10", "MaxHomes: 5");
+		has(run("Op /uth"), "opened menu \"§eYour homes - Op\" (9 slots)", "8: ");
+		has(run("Op /ut sethome k"), "You reached the maximum amount of homes, which is 5!");
+	}
+
+	@Test
+	void aMissingHomesFileIsWrittenAgainAtTheNextStart() throws Exception {
+		host.stop();
+		Files.delete(folder.resolve("plugins/UltimateTeleport/Homes/Homes.yml"));
+		host = new Host(folder, true);
+		run("Ann join op", "Ann /ut sethome shed");
+		has(host.file("Homes/Homes.yml"), "shed:");
 	}
 
 	@Test

@@ -45,6 +45,9 @@ class PlayerTeleportTest extends PluginTest {
 		hasNot(run("wait 1199"), "in time");
 		has(run("wait 1"), "[Ann] §7[§6UltimateTeleport§7] §9Bob §cdidn't accept your request in time!");
 		has(run("Ann /utp Bob"), "Sent teleport-request to §9Bob");
+		run("wait 600", "Bob /utp accept", "Ann /utp Bob");
+		hasNot(run("wait 1199"), "in time");
+		has(run("wait 1"), "§cdidn't accept your request in time!");
 	}
 
 	@Test

@@ -19,8 +19,8 @@ class SignsTest extends PluginTest {
 				"sign at world 1 64 1: §7[§aTeleport§7] | §4spawn |  | ");
 		has(host.file("Signdata.yml"), "world:1:64:1: faa5dca3-c3d4-354b-ae1b-dde9e5a14b3b");
 		has(host.file("Log.yml"), "Bob created a sign for location 'spawn'");
-		has(run("Bob sign 2 64 1 OAK_SIGN ut|spawn|3|"), "[Bob] §cYou don't have permissions!", "block broken at world 2 64 1");
-		has(run("Bob perm ut.sign.create", "Bob sign 2 64 1 OAK_SIGN ut|spawn|3|"), "sign at world 2 64 1: §7[§aTeleport§7] | §4spawn | §43 | ");
+		has(run("Carl join", "Carl sign 2 64 1 OAK_SIGN ut|spawn|3|"), "[Carl] §cYou don't have permissions!", "block broken at world 2 64 1");
+		has(run("Bob sign 2 64 1 OAK_SIGN ut|spawn|3|"), "sign at world 2 64 1: §7[§aTeleport§7] | §4spawn | §43 | ");
 	}
 
 	@Test
@@ -81,6 +81,7 @@ class SignsTest extends PluginTest {
 	void aWallSignLosingItsNeighbourLosesItsDataAndTellsItsCreator() throws Exception {
 		places();
 		run("Ann place 6 64 5 STONE", "Ann sign 5 64 5 OAK_WALL_SIGN ut|spawn||");
+		hasNot(run("Ann place 5 65 5 STONE"), "destroyed");
 		has(host.file("Signdata.yml"), "world:5:64:5");
 		has(run("Ann break 6 64 5"), "[Ann] §7[§6UltimateTeleport§7] §cA sign for location 'spawn' has been destroyed!");
 		hasNot(host.file("Signdata.yml"), "world:5:64:5");

@@ -48,6 +48,7 @@ class TeleportItemAndJoinTest extends PluginTest {
 		has(run("Ann join op", "Ann /ut locations", "Ann /ut homes", "Ann /ut warps", "Ann /utc"), "Locations: §7spawn", "Homes: §7house",
 				"Claimable warps: §7mine", "0: STICK x1 \"§emine\" lore [§7Click to teleport]");
 		has(host.file("config.yml"), "MaxHomes: 1", "GuiName: '&6&lLocations'");
+		has(host.file("Log.yml"), "]: Ann added location 'spawn'\n", "]: Ann added home 'house'\n");
 		has(run("Ann /ut sethome shed"), "You reached the maximum amount of homes, which is 1!");
 	}
 }

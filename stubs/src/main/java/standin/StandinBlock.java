@@ -11,6 +11,7 @@ import org.bukkit.block.BlockFace;
 import org.bukkit.block.BlockState;
 import org.bukkit.block.Sign;
 import org.bukkit.block.data.BlockData;
+import org.bukkit.block.data.Directional;
 
 /** A block position of the world; it is its own state while it is a sign. */
 class StandinBlock implements Block, Sign {
@@ -74,9 +75,11 @@ class StandinBlock implements Block, Sign {
 		return true;
 	}
 
+	/** A wall sign's data has the facing it was given when placed. */
 	public BlockData getBlockData() {
-		return new BlockData() {
-		};
+		BlockFace facing = world.facings.get(key());
+		return facing == null ? new BlockData() {
+		} : (Directional) () -> facing;
 	}
 
 	public String getLine(int index) {

@@ -22,6 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.stream.Stream;
 
 import net.milkbowl.vault.economy.Economy;
 
@@ -30,6 +31,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
+import org.bukkit.block.BlockFace;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
@@ -151,6 +153,11 @@ public class StandinServer implements Server, PluginManager, ServicesManager, Bu
 			StandinBlock b = block(w);
 			Material type = Material.valueOf(w[5]);
 			world.set(b, type);
+			if (type.name().endsWith("_WALL_SIGN")) {
+				// A wall sign hangs on its first solid side (north, east, south, west) and faces away from it.
+				Stream.of(BlockFace.NORTH, BlockFace.EAST, BlockFace.SOUTH, BlockFace.WEST).filter(f -> b.getRelative(f).getType() != Material.AIR)
+						.findFirst().ifPresent(f -> world.facings.put(b.key(), f.getOppositeFace()));
+			}
 			String[] lines = Arrays.copyOf((w.length > 6 ? w[6] : "").split("\\|", -1), 4);
 			Arrays.setAll(lines, i -> lines[i] == null ? "" : lines[i]);
 			call(new SignChangeEvent(b, p, lines));

@@ -8,12 +8,14 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Block;
+import org.bukkit.block.BlockFace;
 
 /** The one world, "world": blocks below y 64 are STONE and the rest AIR until something is set. */
 class StandinWorld implements World {
 	private final StandinServer server;
 	private final Map<String, Material> blocks = new HashMap<>();
 	final Map<String, String[]> signs = new HashMap<>();
+	final Map<String, BlockFace> facings = new HashMap<>();
 
 	StandinWorld(StandinServer server) {
 		this.server = server;
@@ -34,6 +36,7 @@ class StandinWorld implements World {
 	void set(StandinBlock b, Material type) {
 		blocks.put(b.key(), type);
 		signs.remove(b.key());
+		facings.remove(b.key());
 		server.out.println(type == Material.AIR ? "[Server] block broken at " + b.key() : "[Server] block set at " + b.key() + ": " + type);
 	}
 }

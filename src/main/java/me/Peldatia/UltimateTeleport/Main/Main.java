@@ -45,6 +45,7 @@ import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.block.data.BlockData;
+import org.bukkit.block.data.Directional;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.enchantments.Enchantment;
@@ -52,7 +53,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
-import org.bukkit.material.Attachable;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.RegisteredServiceProvider;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -120,6 +120,8 @@ public class Main extends JavaPlugin {
 	
 	public HashMap<String, Integer> locs = new HashMap<String, Integer>();
 	public HashMap<UUID, UUID> pendingreq = new HashMap<UUID, UUID>();
+	//the latest request of each requester, so that an older request's timer leaves a newer one alone
+	public HashMap<UUID, Object> reqtoken = new HashMap<UUID, Object>();
 	public HashMap<UUID, Inventory> owngui = new HashMap<UUID, Inventory>();
 	public HashMap<UUID, Inventory> ownhomes = new HashMap<UUID, Inventory>();
 	
@@ -295,7 +297,7 @@ public class Main extends JavaPlugin {
 	//checks if the Homes file exists and creates it if it does not
 	public void check4HomesFile() {
 		if(!homes.exists()) {
-			homes.mkdir();
+			homes.getParentFile().mkdir();
 			System.out.println("[UltimateTeleport] Homes file created successfully!");
 			saveCustomFile(homescfg, homes);
 			System.out.println("[UltimateTeleport] Homes file saved.");
@@ -545,7 +547,7 @@ public class Main extends JavaPlugin {
 			}else {
 				p.sendMessage(prefix + "§cHome already exists! You can replace it with /ut replacehome " + homename);
 			}
-		}else if(getHomesAmount(p) == maxhomes) {
+		}else if(getHomesAmount(p) >= maxhomes) {
 			p.sendMessage(prefix + "§cYou reached the maximum amount of homes, which is " + maxhomes + "!");
 		}
 	}
@@ -595,7 +597,9 @@ public class Main extends JavaPlugin {
 						ismeta.setDisplayName(name);
 						is.setItemMeta(ismeta);
 						toreturn = datacfg.getInt("Data." + keys.trim() + ".Slot");
-						inv.setItem(toreturn, is);
+						if(toreturn >= 0) {
+							inv.setItem(toreturn, is);
+						}
 					}else if(datacfg.getBoolean("Data." + keys.trim() + ".Glowing") == true) {
 						String rawname = datacfg.getString("Data." + keys.trim() + ".Name");
 						String name = ChatColor.translateAlternateColorCodes('&', rawname);
@@ -607,7 +611,9 @@ public class Main extends JavaPlugin {
 						ismeta.setDisplayName(name);
 						is.setItemMeta(ismeta);
 						toreturn = datacfg.getInt("Data." + keys.trim() + ".Slot");
-						inv.setItem(toreturn, is);
+						if(toreturn >= 0) {
+							inv.setItem(toreturn, is);
+						}
 					}
 				}
 			}
@@ -831,7 +837,7 @@ public class Main extends JavaPlugin {
 		SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyy - HH:mm:ss");
 		datacfg.set("Data." + locationname + ".Name", "&a" + locationname);
 		// The slot is the first empty one in inv at the moment of creation, or -1 when all 54 are
-		// taken.
+		// taken, which addItemsToInv leaves out of the menu.
 		datacfg.set("Data." + locationname + ".Slot", getFreeSlot(inv));
 		datacfg.set("Data." + locationname + ".Item", "GRASS");
 		datacfg.set("Data." + locationname + ".Glowing", true);
@@ -1154,9 +1160,10 @@ public class Main extends JavaPlugin {
 	public Block getAttachedBlock(Block b){
 	    BlockData blockData = b.getBlockData();
 	    BlockFace face = BlockFace.DOWN;
-	    // Falls back to the block below when the block data does not expose an attached face.
-	    if (blockData instanceof Attachable){
-	        face = ((Attachable) blockData).getAttachedFace();
+	    // A directional block such as a wall sign hangs on the side opposite its facing. Falls back
+	    // to the block below when the block data has no facing.
+	    if (blockData instanceof Directional){
+	        face = ((Directional) blockData).getFacing().getOppositeFace();
 	    }
 	    return b.getRelative(face);
 	}
@@ -1416,6 +1423,10 @@ public class Main extends JavaPlugin {
 			// showing the previous object.
 			Inventory inv = Bukkit.createInventory(null, getHomeInvRows() * 9, "§eYour homes - " + p.getName());
 			for(String homes : homescfg.getConfigurationSection("Homes." + p.getUniqueId()).getKeys(false)) {
+				// Homes beyond the last slot get no item.
+				if(getFreeSlot(inv) == -1) {
+					break;
+				}
 				// The stack amount is the 1-based position the home is about to take. The
 				// inventory fills from slot 0, so the third home lands in slot 2 with amount 3.
 				ItemStack h = new ItemStack(getRandomMaterial(), getFreeSlot(inv)+1);
@@ -1474,9 +1485,9 @@ public class Main extends JavaPlugin {
 					ItemMeta is2meta = is2.getItemMeta();
 					is2meta.setDisplayName(dispname2);
 					ArrayList<String> lore2 = new ArrayList<String>();
-					// Locked warps show the price with the economy's plural currency name, so
-					// economy must be set whenever a player has a locked warp.
-					lore2.add("§7This warp costs: §c" + claimablewarpsconfigurationcfg.getInt("ClaimableWarpsConfiguration." + warps.trim() + ".Price") + " " + economy.currencyNamePlural());
+					// Locked warps show the price with the economy's plural currency name, or
+					// without one when no economy is set.
+					lore2.add("§7This warp costs: §c" + claimablewarpsconfigurationcfg.getInt("ClaimableWarpsConfiguration." + warps.trim() + ".Price") + " " + (economy != null ? economy.currencyNamePlural() : ""));
 					lore2.add("§7Click to unlock");
 					is2meta.setLore(lore2);
 					NamespacedKey key = new NamespacedKey(this, getDescription().getName());
@@ -1508,9 +1519,11 @@ public class Main extends JavaPlugin {
 		loadConfig();
 		
 		// Existing files are saved back with their loaded content, so they are rewritten in the
-		// form YamlConfiguration produces.
+		// form YamlConfiguration produces. The log holds plain lines, so it is only created.
 		check4File(data, datacfg);
-		check4File(log, logcfg);
+		if(!log.exists()) {
+			check4File(log, logcfg);
+		}
 		check4File(locations, locationscfg);
 		check4File(claims, claimscfg);
 		check4File(claimablewarps, claimablewarpscfg);

@@ -1,8 +1,8 @@
 // Stand-in for the game server API: only what the plug-in calls and the stand-in server needs (stubs/pom.xml).
-package org.bukkit.material;
+package org.bukkit.block.data;
 
 import org.bukkit.block.BlockFace;
 
-public interface Attachable {
-	BlockFace getAttachedFace();
+public interface Directional extends BlockData {
+	BlockFace getFacing();
 }
