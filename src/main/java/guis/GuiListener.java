@@ -33,7 +33,7 @@ public class GuiListener implements Listener {
 				e.setCancelled(true);
 				if(e.getCurrentItem() != null && e.getCurrentItem().hasItemMeta()) {
 					// The item's display name with colors stripped is used as the key under
-					// "Locations.". The name is kept for the delayed tasks' message.
+					// "Locations.". The name is kept for the message, which delayed tasks send later.
 					String dispname = e.getCurrentItem().getItemMeta().getDisplayName();
 					String tp = ChatColor.stripColor(dispname);
 					// When per-warp permissions are off, one "ut.gui" permission covers every
@@ -46,7 +46,7 @@ public class GuiListener implements Listener {
 								// "second" versus "seconds".
 								if(plugin.getTPDelay(tp) == 0) {
 									plugin.teleportToLocation(p, tp);
-									p.sendMessage(plugin.prefix + "§aTeleported to " + e.getCurrentItem().getItemMeta().getDisplayName() + "§a!");
+									p.sendMessage(plugin.prefix + "§aTeleported to " + dispname + "§a!");
 									e.getView().close();
 								}
 								if(plugin.getTPDelay(tp) == 1) {
@@ -83,7 +83,7 @@ public class GuiListener implements Listener {
 							if(plugin.locationscfg.contains("Locations." + tp)) {
 								if(plugin.getTPDelay(tp) == 0) {
 									plugin.teleportToLocation(p, tp);
-									p.sendMessage(plugin.prefix + "§aTeleported to " + e.getCurrentItem().getItemMeta().getDisplayName() + "§a!");
+									p.sendMessage(plugin.prefix + "§aTeleported to " + dispname + "§a!");
 									e.getView().close();
 								}
 								if(plugin.getTPDelay(tp) == 1) {

@@ -9,6 +9,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
+import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.block.Sign;
 import org.bukkit.entity.Player;
@@ -108,10 +109,11 @@ public class SignDestroyListener implements Listener {
 			
 			if (s.getLine(0).equalsIgnoreCase("§7[§aTeleport§7]")) {
 				
+				Block attached = plugin.getAttachedBlock(e.getBlock());
 				for (BlockFace sides : faces) {
 
 					// Only air on the side the sign hangs from triggers removal.
-					if (e.getBlock().getRelative(sides).getLocation().equals(plugin.getAttachedBlock(e.getBlock()).getLocation())
+					if (e.getBlock().getRelative(sides).getLocation().equals(attached.getLocation())
 							&& (e.getBlock().getWorld().getBlockAt(e.getBlock().getRelative(sides).getLocation()).getType().equals(Material.AIR)
 							|| e.getBlock().getWorld().getBlockAt(e.getBlock().getRelative(sides).getLocation()).getType() == null)) {
 						if (plugin.containsSignLoc(s.getLocation())) {
