@@ -78,8 +78,8 @@ public class Commands implements CommandExecutor {
 								// The start message and the log entry are written immediately.
 								// Only reloadFiles and the final message wait for the delayed
 								// task.
-								p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§aReloading files...").toString());
-								plugin.logToFile(new StringBuilder(String.valueOf(p.getName())).append(" reloaded the files").toString());
+								p.sendMessage(plugin.prefix + "§aReloading files...");
+								plugin.logToFile(p.getName() + " reloaded the files");
 								
 								// The reload runs 30 ticks after the command, which is 1.5 s at 20
 								// ticks per second. It runs on the main server thread, and the
@@ -89,7 +89,7 @@ public class Commands implements CommandExecutor {
 									public void run(){
 										plugin.reloadFiles();
 										
-										p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§aReloaded files!").toString());
+										p.sendMessage(plugin.prefix + "§aReloaded files!");
 									}
 									
 								},30L);
@@ -115,7 +115,7 @@ public class Commands implements CommandExecutor {
 										
 								}else{
 										
-										p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cThere are no locations yet!").toString());
+										p.sendMessage(plugin.prefix + "§cThere are no locations yet!");
 										
 								}
 							}else{
@@ -132,13 +132,13 @@ public class Commands implements CommandExecutor {
 								// Homes are stored per player under "Homes.<uuid>", using the
 								// player's UUID string. A player with no home entries has no
 								// section and gets the message below.
-								if (plugin.homescfg.getConfigurationSection(new StringBuilder("Homes.").append(p.getUniqueId()).toString()) != null) {
+								if (plugin.homescfg.getConfigurationSection("Homes." + p.getUniqueId()) != null) {
 								
 									plugin.getHomes(p);
 								
 								}else{
 								
-									p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cYou haven't set any homes yet!").toString());
+									p.sendMessage(plugin.prefix + "§cYou haven't set any homes yet!");
 								
 								}
 								
@@ -159,7 +159,7 @@ public class Commands implements CommandExecutor {
 									
 								}else{
 									
-									p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cThere are no claimable warps yet!").toString());
+									p.sendMessage(plugin.prefix + "§cThere are no claimable warps yet!");
 									
 								}
 								
@@ -192,7 +192,7 @@ public class Commands implements CommandExecutor {
 								// The one-argument forms of the name-taking subcommands only
 								// report that arguments are missing. The actual work happens in
 								// the two-argument branch.
-								p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cToo few arguments!").toString());
+								p.sendMessage(plugin.prefix + "§cToo few arguments!");
 								
 							}else{
 								
@@ -205,7 +205,7 @@ public class Commands implements CommandExecutor {
 							
 							if (p.hasPermission("uth.delhome")) {
 							
-								p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cToo few arguments!").toString());
+								p.sendMessage(plugin.prefix + "§cToo few arguments!");
 								
 							}else{
 								
@@ -218,7 +218,7 @@ public class Commands implements CommandExecutor {
 							
 							if (p.hasPermission("uth.replacehome")) {
 
-								p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cToo few arguments!").toString());
+								p.sendMessage(plugin.prefix + "§cToo few arguments!");
 								
 							}else{
 								
@@ -231,7 +231,7 @@ public class Commands implements CommandExecutor {
 							
 							if(p.hasPermission("uth.gethome")) {
 								
-								p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cToo few arguments!").toString());
+								p.sendMessage(plugin.prefix + "§cToo few arguments!");
 								
 							}else{
 								
@@ -244,7 +244,7 @@ public class Commands implements CommandExecutor {
 							
 							if (p.hasPermission("utc.getwarp")) {
 							
-								p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cToo few arguments!").toString());
+								p.sendMessage(plugin.prefix + "§cToo few arguments!");
 								
 							}else{
 								
@@ -256,7 +256,7 @@ public class Commands implements CommandExecutor {
 						if (args[0].equalsIgnoreCase("add")) { // Add
 							if (p.hasPermission("ut.add")) {
 
-								p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cToo few arguments!").toString());
+								p.sendMessage(plugin.prefix + "§cToo few arguments!");
 								
 							}else{
 							
@@ -268,7 +268,7 @@ public class Commands implements CommandExecutor {
 						if (args[0].equalsIgnoreCase("delete")) { // Delete
 							if (p.hasPermission("ut.delete")) {
 
-								p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cToo few arguments!").toString());
+								p.sendMessage(plugin.prefix + "§cToo few arguments!");
 								
 							}else{
 							
@@ -281,7 +281,7 @@ public class Commands implements CommandExecutor {
 							
 							if (p.hasPermission("utc.add")) {
 								
-								p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cToo few arguments!").toString());
+								p.sendMessage(plugin.prefix + "§cToo few arguments!");
 								
 							} else {
 								
@@ -295,7 +295,7 @@ public class Commands implements CommandExecutor {
 							
 							if (p.hasPermission("utc.delete")) {
 								
-								p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cToo few arguments!").toString());
+								p.sendMessage(plugin.prefix + "§cToo few arguments!");
 								
 							} else {
 								
@@ -309,7 +309,7 @@ public class Commands implements CommandExecutor {
 							
 							if (p.hasPermission("utc.replace")) {
 								
-								p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cToo few arguments!").toString());
+								p.sendMessage(plugin.prefix + "§cToo few arguments!");
 								
 							} else {
 								
@@ -336,7 +336,7 @@ public class Commands implements CommandExecutor {
 							
 							if (p.hasPermission("ut.getlocation")) {	
 							
-								p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cToo few arguments!").toString());
+								p.sendMessage(plugin.prefix + "§cToo few arguments!");
 								
 							}else{
 								
@@ -348,17 +348,17 @@ public class Commands implements CommandExecutor {
 						// A single argument that names an existing key under "Locations" is
 						// treated as a teleport. The path uses args[0] as typed, so this lookup is
 						// case-sensitive, while the keyword checks above ignore case.
-						if (plugin.locationscfg.getString(new StringBuilder("Locations.").append(args[0]).toString()) != null) { // Teleport to location
+						if (plugin.locationscfg.getString("Locations." + args[0]) != null) { // Teleport to location
 							
 							// With per-warp permissions on, the node is built from the name, e.g.
 							// "spawn" needs ut.tp.spawn. With them off, the single node ut.tp
 							// covers every location.
 							if (plugin.perwarpperm) {
 								
-								if(p.hasPermission(new StringBuilder("ut.tp.").append(args[0]).toString())) {
+								if(p.hasPermission("ut.tp." + args[0])) {
 									
 									plugin.teleportToLocation(p, args[0]);
-									p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§aTeleported to §9").append(args[0]).append("§a!").toString());
+									p.sendMessage(plugin.prefix + "§aTeleported to §9" + args[0] + "§a!");
 									
 								}else{
 									
@@ -371,7 +371,7 @@ public class Commands implements CommandExecutor {
 								if(p.hasPermission("ut.tp")) {
 								
 									plugin.teleportToLocation(p, args[0]);
-									p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§aTeleported to §9").append(args[0]).append("§a!").toString());
+									p.sendMessage(plugin.prefix + "§aTeleported to §9" + args[0] + "§a!");
 								
 								}else{
 								
@@ -397,8 +397,8 @@ public class Commands implements CommandExecutor {
 							// Reached only when args[0] is neither a stored location nor one of
 							// the keywords in the condition above. Any new one-argument keyword
 							// must be added there too, or it will also print this message.
-							p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cUnknown command!").toString());
-							p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§7Use §6/ut help §7to get a list with commands").toString());
+							p.sendMessage(plugin.prefix + "§cUnknown command!");
+							p.sendMessage(plugin.prefix + "§7Use §6/ut help §7to get a list with commands");
 							
 						}
 					
@@ -432,11 +432,11 @@ public class Commands implements CommandExecutor {
 									plugin.addData(String.valueOf(args[1]), p.getName());
 									plugin.addLocation(p, String.valueOf(args[1]));
 									plugin.updateInventory();
-									plugin.logToFile(new StringBuilder(String.valueOf(p.getName())).append(" added location '").append(args[1]).append("'").toString());
+									plugin.logToFile(p.getName() + " added location '" + args[1] + "'");
 								
 								}else{
 								
-									p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cYou're not allowed to create a location with that name!").toString());
+									p.sendMessage(plugin.prefix + "§cYou're not allowed to create a location with that name!");
 								
 								}
 								
@@ -468,11 +468,11 @@ public class Commands implements CommandExecutor {
 										args[1].equalsIgnoreCase("getwarp"))) {
 										
 										plugin.addClaimableWarp(p, args[1]);
-										plugin.logToFile(new StringBuilder(String.valueOf(p.getName())).append(" added claimable warp '").append(args[1]).append("'").toString());
+										plugin.logToFile(p.getName() + " added claimable warp '" + args[1] + "'");
 									
 									}else {
 									
-										p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cYou're not allowed to create a location with that name!").toString());
+										p.sendMessage(plugin.prefix + "§cYou're not allowed to create a location with that name!");
 									
 									}
 							
@@ -526,11 +526,11 @@ public class Commands implements CommandExecutor {
 										args[1].equalsIgnoreCase("gethome"))) {
 									
 									plugin.addHome(p, String.valueOf(args[1]));
-									plugin.logToFile(new StringBuilder(String.valueOf(p.getName())).append(" added home '").append(args[1]).append("'").toString());
+									plugin.logToFile(p.getName() + " added home '" + args[1] + "'");
 								
 								}else{
 								
-									p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cYou're not allowed to create a location with that name!").toString());
+									p.sendMessage(plugin.prefix + "§cYou're not allowed to create a location with that name!");
 								
 								}
 								
@@ -551,7 +551,7 @@ public class Commands implements CommandExecutor {
 								plugin.removeData(String.valueOf(args[1]));
 								plugin.deleteLocation(p, String.valueOf(args[1]));
 								plugin.updateInventory();
-								plugin.logToFile(new StringBuilder(String.valueOf(p.getName())).append(" deleted location '").append(args[1]).append("'").toString());
+								plugin.logToFile(p.getName() + " deleted location '" + args[1] + "'");
 							
 							}else{
 								
@@ -565,7 +565,7 @@ public class Commands implements CommandExecutor {
 							if (p.hasPermission("uth.delhome")) {
 								
 								plugin.deleteHome(p, args[1]);
-								plugin.logToFile(new StringBuilder(String.valueOf(p.getName())).append(" deleted home '").append(args[1]).append("'").toString());
+								plugin.logToFile(p.getName() + " deleted home '" + args[1] + "'");
 							
 							}else{
 								
@@ -580,7 +580,7 @@ public class Commands implements CommandExecutor {
 							if (p.hasPermission("ut.replace")) {
 							
 								plugin.replaceLocation(p, args[1]);
-								plugin.logToFile(new StringBuilder(String.valueOf(p.getName())).append(" replaced location '").append(args[1]).append("'").toString());
+								plugin.logToFile(p.getName() + " replaced location '" + args[1] + "'");
 								
 							}else{
 								
@@ -595,7 +595,7 @@ public class Commands implements CommandExecutor {
 							if (p.hasPermission("uth.replacehome")) {
 							
 								plugin.replaceHome(p, args[1]);
-								plugin.logToFile(new StringBuilder(String.valueOf(p.getName())).append(" replaced home '").append(args[1]).append("'").toString());
+								plugin.logToFile(p.getName() + " replaced home '" + args[1] + "'");
 								
 							}else{
 								
@@ -616,10 +616,10 @@ public class Commands implements CommandExecutor {
 								if (plugin.exists(p, location, "location")) {
 									
 									plugin.sendLocationInfo(p, location);
-									plugin.logToFile(new StringBuilder(String.valueOf(p.getName())).append(" requested location info for location '").append(location).append("'").toString());
+									plugin.logToFile(p.getName() + " requested location info for location '" + location + "'");
 								}else {
 									
-									p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cThis location doesn't exist!").toString());
+									p.sendMessage(plugin.prefix + "§cThis location doesn't exist!");
 									
 								}
 								
@@ -640,11 +640,11 @@ public class Commands implements CommandExecutor {
 								if (plugin.exists(p, warp, "warp")) {
 									
 									plugin.sendClaimableWarpInfo(p, warp);
-									plugin.logToFile(new StringBuilder(String.valueOf(p.getName())).append(" requested location info for claimable warp '").append(warp).append("'").toString());
+									plugin.logToFile(p.getName() + " requested location info for claimable warp '" + warp + "'");
 									
 								}else {
 									
-									p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cThis claimable warp doesn't exist!").toString());
+									p.sendMessage(plugin.prefix + "§cThis claimable warp doesn't exist!");
 									
 								}
 								
@@ -665,11 +665,11 @@ public class Commands implements CommandExecutor {
 								if (plugin.exists(p, hometoget, "home")) {
 									
 									plugin.sendHomeInfo(p, hometoget);
-									plugin.logToFile(new StringBuilder(String.valueOf(p.getName())).append(" requested home info for his home '").append(hometoget).append("'").toString());
+									plugin.logToFile(p.getName() + " requested home info for his home '" + hometoget + "'");
 									
 								}else {
 
-									p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cThis home doesn't exist!").toString());
+									p.sendMessage(plugin.prefix + "§cThis home doesn't exist!");
 									
 								}
 								
@@ -692,7 +692,7 @@ public class Commands implements CommandExecutor {
 								
 								// The per-location node for moving another player adds ".others",
 								// e.g. ut.tp.spawn.others for location "spawn".
-								if(p.hasPermission(new StringBuilder("ut.tp.").append(args[0]).append(".others").toString())) {
+								if(p.hasPermission("ut.tp." + args[0] + ".others")) {
 								
 									String location = args[0];
 									// Bukkit.getPlayer(String) looks up an online player by name
@@ -705,11 +705,11 @@ public class Commands implements CommandExecutor {
 										if (!target.isDead()) {
 										
 											plugin.teleportToLocation(target, location);
-											p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§aTeleported §9").append(target.getName()).append(" §ato §9").append(location).append("§a!").toString());
+											p.sendMessage(plugin.prefix + "§aTeleported §9" + target.getName() + " §ato §9" + location + "§a!");
 										
 										}else{
 										
-											p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cCan't do this rightnow, player is dead!").toString());
+											p.sendMessage(plugin.prefix + "§cCan't do this rightnow, player is dead!");
 										
 										}
 										
@@ -737,11 +737,11 @@ public class Commands implements CommandExecutor {
 										if (!target.isDead()) {
 										
 											plugin.teleportToLocation(target, location);
-											p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§aTeleported §9").append(target.getName()).append(" §ato §9").append(location).append("§a!").toString());
+											p.sendMessage(plugin.prefix + "§aTeleported §9" + target.getName() + " §ato §9" + location + "§a!");
 										
 										}else{
 										
-											p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cCan't do this rightnow, player is dead!").toString());
+											p.sendMessage(plugin.prefix + "§cCan't do this rightnow, player is dead!");
 										
 										}
 										
@@ -774,8 +774,8 @@ public class Commands implements CommandExecutor {
 							
 							// This mirrors the one-argument fallback. It fires only when args[0]
 							// is not a stored location and is not in the listed keywords.
-							p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cUnknown command!").toString());
-							p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§7Use §6/ut help §7to get a list with commands").toString());
+							p.sendMessage(plugin.prefix + "§cUnknown command!");
+							p.sendMessage(plugin.prefix + "§7Use §6/ut help §7to get a list with commands");
 							
 						}
 					
@@ -791,7 +791,7 @@ public class Commands implements CommandExecutor {
 				
 				}else{
 				
-					sender.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cYou have to be a player!").toString());
+					sender.sendMessage(plugin.prefix + "§cYou have to be a player!");
 				
 				}
 			}
@@ -821,11 +821,11 @@ public class Commands implements CommandExecutor {
 							if (plugin.exists(p, args[0], "home")) {
 								
 								plugin.teleportToHome(p, args[0]);
-								p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§aTeleported to home §9").append(args[0]).append("§a!").toString());
+								p.sendMessage(plugin.prefix + "§aTeleported to home §9" + args[0] + "§a!");
 								
 							}else {
 								
-								p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cThis home doesn't exist!").toString());
+								p.sendMessage(plugin.prefix + "§cThis home doesn't exist!");
 								
 							}
 							
@@ -844,7 +844,7 @@ public class Commands implements CommandExecutor {
 					
 				}else{
 					
-					sender.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cYou have to be a player!").toString());
+					sender.sendMessage(plugin.prefix + "§cYou have to be a player!");
 					
 				}
 				
@@ -860,8 +860,8 @@ public class Commands implements CommandExecutor {
 						
 						if (args.length == 0) {
 							
-							p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cToo few arguments!").toString());
-							p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§7Use §6/utp [player 1] ([player 2])").toString());
+							p.sendMessage(plugin.prefix + "§cToo few arguments!");
+							p.sendMessage(plugin.prefix + "§7Use §6/utp [player 1] ([player 2])");
 							
 						}
 						
@@ -890,10 +890,10 @@ public class Commands implements CommandExecutor {
 												if (!plugin.userequests) {
 													
 													plugin.teleportToPlayer(p, target);
-													p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§aTeleported to player §9").append(target.getName()).append("§a!").toString());
-													target.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§aPlayer §9").append(p.getName()).append(" §ateleported himself to your location!").toString());
+													p.sendMessage(plugin.prefix + "§aTeleported to player §9" + target.getName() + "§a!");
+													target.sendMessage(plugin.prefix + "§aPlayer §9" + p.getName() + " §ateleported himself to your location!");
 													
-													plugin.logToFile(new StringBuilder("Player '").append(p.getName()).append("' teleported himself to player '").append(target.getName()).append("'").toString());
+													plugin.logToFile("Player '" + p.getName() + "' teleported himself to player '" + target.getName() + "'");
 													
 												}else if (plugin.userequests) {
 													
@@ -905,15 +905,15 @@ public class Commands implements CommandExecutor {
 													// the keys.
 													if (!plugin.pendingreq.containsKey(p.getUniqueId())) {
 
-														plugin.logToFile(new StringBuilder("Player '").append(p.getName()).append("' requested to teleport himself to player '").append(target.getName()).append("'").toString());
+														plugin.logToFile("Player '" + p.getName() + "' requested to teleport himself to player '" + target.getName() + "'");
 														
-														p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§aSent teleport-request to §9").append(target.getName()).append("§a!").toString());
-														p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§aThey have ").append(plugin.reqtimeout).append(" seconds to accept your request").toString());
+														p.sendMessage(plugin.prefix + "§aSent teleport-request to §9" + target.getName() + "§a!");
+														p.sendMessage(plugin.prefix + "§aThey have " + plugin.reqtimeout + " seconds to accept your request");
 														p.sendMessage("");
-														p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cTo abort the teleport-request type §9'/utp abort'").toString());
-														target.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§9").append(p.getName()).append(" §awants to teleport to your location").toString());
-														target.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§aType '/utp accept' to accept the request").toString());
-														target.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cType '/utp decline' to decline the request").toString());
+														p.sendMessage(plugin.prefix + "§cTo abort the teleport-request type §9'/utp abort'");
+														target.sendMessage(plugin.prefix + "§9" + p.getName() + " §awants to teleport to your location");
+														target.sendMessage(plugin.prefix + "§aType '/utp accept' to accept the request");
+														target.sendMessage(plugin.prefix + "§cType '/utp decline' to decline the request");
 																											
 														// The entry is stored before the expiry task is
 														// scheduled, so the task always has a key to look
@@ -938,7 +938,7 @@ public class Commands implements CommandExecutor {
 																	String to = Bukkit.getPlayer(plugin.pendingreq.get(p.getUniqueId())).getName();
 																	Player declined = Bukkit.getPlayer(to);
 																	
-																	p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§9").append(declined.getName()).append(" §cdidn't accept your request in time!").toString());
+																	p.sendMessage(plugin.prefix + "§9" + declined.getName() + " §cdidn't accept your request in time!");
 																	plugin.pendingreq.remove(p.getUniqueId());
 																	
 																}
@@ -949,7 +949,7 @@ public class Commands implements CommandExecutor {
 																													
 													}else{
 														
-														p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cYou already have a pending teleport-request!").toString());
+														p.sendMessage(plugin.prefix + "§cYou already have a pending teleport-request!");
 														
 													}
 													
@@ -957,7 +957,7 @@ public class Commands implements CommandExecutor {
 												
 											}else{
 												
-												p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cCan't do this rightnow, player is dead!").toString());
+												p.sendMessage(plugin.prefix + "§cCan't do this rightnow, player is dead!");
 												
 											}
 											
@@ -970,7 +970,7 @@ public class Commands implements CommandExecutor {
 										
 									}else{
 										
-										p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cWhy would you teleport yourself to yourself?").toString());
+										p.sendMessage(plugin.prefix + "§cWhy would you teleport yourself to yourself?");
 										
 									}
 								
@@ -990,8 +990,8 @@ public class Commands implements CommandExecutor {
 											UUID uuid = plugin.getKey(plugin.pendingreq, p.getUniqueId());
 											Player declined = Bukkit.getPlayer(uuid);
 											
-											declined.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§9").append(p.getName()).append(" §cdeclined your teleport-request!").toString());
-											p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cYou declined §9").append(declined.getName()).append("'s §cteleport-request!").toString());
+											declined.sendMessage(plugin.prefix + "§9" + p.getName() + " §cdeclined your teleport-request!");
+											p.sendMessage(plugin.prefix + "§cYou declined §9" + declined.getName() + "'s §cteleport-request!");
 											
 											// This removes by the requester's UUID, which is the
 											// map key, not by p's UUID. Removing the key also
@@ -1001,7 +1001,7 @@ public class Commands implements CommandExecutor {
 											
 										}else{
 											
-											p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cThere's no request to decline!").toString());
+											p.sendMessage(plugin.prefix + "§cThere's no request to decline!");
 											
 										}
 										
@@ -1023,8 +1023,8 @@ public class Commands implements CommandExecutor {
 											UUID uuid = plugin.getKey(plugin.pendingreq, p.getUniqueId());
 											Player accepted = Bukkit.getPlayer(uuid);
 											
-											accepted.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§9").append(p.getName()).append(" §aaccepted your teleport-request!").toString());
-											p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§aYou accepted §9").append(accepted.getName()).append("'s §ateleport-request!").toString());
+											accepted.sendMessage(plugin.prefix + "§9" + p.getName() + " §aaccepted your teleport-request!");
+											p.sendMessage(plugin.prefix + "§aYou accepted §9" + accepted.getName() + "'s §ateleport-request!");
 												
 											// The argument order matches the direct teleport in
 											// the /utp branch: the first player moves to the
@@ -1036,7 +1036,7 @@ public class Commands implements CommandExecutor {
 											
 										}else {
 											
-											p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cThere's no request to accept!").toString());
+											p.sendMessage(plugin.prefix + "§cThere's no request to accept!");
 											
 										}
 									
@@ -1056,13 +1056,13 @@ public class Commands implements CommandExecutor {
 											UUID uuid = plugin.pendingreq.get(p.getUniqueId());
 											Player aborted = Bukkit.getPlayer(uuid);
 											
-											aborted.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§9").append(p.getName()).append(" §caborted the teleport-request!").toString());
+											aborted.sendMessage(plugin.prefix + "§9" + p.getName() + " §caborted the teleport-request!");
 											plugin.pendingreq.remove(p.getUniqueId());
-											p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cYour last teleport-request has been aborted!").toString());
+											p.sendMessage(plugin.prefix + "§cYour last teleport-request has been aborted!");
 											
 										}else{
 											
-											p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cThere's no request to abort!").toString());
+											p.sendMessage(plugin.prefix + "§cThere's no request to abort!");
 											
 										}
 									}
@@ -1095,13 +1095,13 @@ public class Commands implements CommandExecutor {
 										if (who != to) {
 										
 											plugin.teleportToPlayer(who, to);
-											p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§aYou teleported §9").append(who.getName()).append(" §ato §9").append(to.getName()).append("§a!").toString());
-											who.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§aYou have been teleported to §9").append(to.getName()).append("§a!").toString());
-											to.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§9").append(who.getName()).append(" §ahas been teleported to you!").toString());
+											p.sendMessage(plugin.prefix + "§aYou teleported §9" + who.getName() + " §ato §9" + to.getName() + "§a!");
+											who.sendMessage(plugin.prefix + "§aYou have been teleported to §9" + to.getName() + "§a!");
+											to.sendMessage(plugin.prefix + "§9" + who.getName() + " §ahas been teleported to you!");
 										
 										}else{
 											
-											p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cWhy would you teleport §9").append(who.getName()).append(" §cto himself?").toString());
+											p.sendMessage(plugin.prefix + "§cWhy would you teleport §9" + who.getName() + " §cto himself?");
 											
 										}
 										
@@ -1109,19 +1109,19 @@ public class Commands implements CommandExecutor {
 										
 									if (who.isDead() && !to.isDead()) {
 											
-										p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cCan't do this now because §9").append(who.getName()).append(" §cis dead!").toString());
+										p.sendMessage(plugin.prefix + "§cCan't do this now because §9" + who.getName() + " §cis dead!");
 										
 									}
 									
 									if (to.isDead() && !who.isDead()) {
 										
-										p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cCan't do this now because §9").append(to.getName()).append(" §cis dead!").toString());
+										p.sendMessage(plugin.prefix + "§cCan't do this now because §9" + to.getName() + " §cis dead!");
 										
 									}
 									
 									if (who.isDead() && to.isDead()) {
 										
-										p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cCan't do this now because §9").append(who.getName()).append(" §c& §9").append(to.getName()).append(" §care dead!").toString());
+										p.sendMessage(plugin.prefix + "§cCan't do this now because §9" + who.getName() + " §c& §9" + to.getName() + " §care dead!");
 										
 									}
 									
@@ -1201,7 +1201,7 @@ public class Commands implements CommandExecutor {
 									
 									// Per-warp nodes follow the same flag as locations, e.g. warp
 									// "mine" needs utc.tp.mine.
-									if (p.hasPermission(new StringBuilder("utc.tp.").append(claimwarpname).toString())) {
+									if (p.hasPermission("utc.tp." + claimwarpname)) {
 										
 										plugin.teleportToClaimableWarp(p, claimwarpname);
 									
@@ -1215,13 +1215,13 @@ public class Commands implements CommandExecutor {
 								
 							}else{
 								
-								p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cYou haven't unlocked this warp yet!").toString());
+								p.sendMessage(plugin.prefix + "§cYou haven't unlocked this warp yet!");
 								
 							}
 							
 						}else{
 							
-							p.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cThis claimable warp doesn't exist!").toString());
+							p.sendMessage(plugin.prefix + "§cThis claimable warp doesn't exist!");
 							
 						}
 
@@ -1229,7 +1229,7 @@ public class Commands implements CommandExecutor {
 					
 				}else{
 					
-					sender.sendMessage(new StringBuilder(String.valueOf(plugin.prefix)).append("§cYou have to be a player!").toString());
+					sender.sendMessage(plugin.prefix + "§cYou have to be a player!");
 					
 				}
 				
