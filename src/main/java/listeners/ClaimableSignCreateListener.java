@@ -32,7 +32,7 @@ public class ClaimableSignCreateListener implements Listener {
 			if (e.getLine(0).equalsIgnoreCase("utc")) {
 				// If line 2 is empty, nothing happens and the sign stays a plain sign.
 				if (!e.getLine(1).isEmpty()) {
-					String warp = String.valueOf(e.getLine(1));
+					String warp = e.getLine(1);
 					// The warp is checked before permission. An unknown warp shows the "doesn't
 					// exist" message even to a player without permission.
 					if (plugin.exists(p, warp, "warp")) {

@@ -40,7 +40,7 @@ public class ClaimableWarpSignTeleportListener implements Listener {
 					if (s.getLine(1).equalsIgnoreCase("§cClaimable warp")) {
 						if (!s.getLine(2).isEmpty()) {
 
-							String rawwarp = String.valueOf(s.getLine(2));
+							String rawwarp = s.getLine(2);
 							// Strips the "§4" added at creation so the plain warp name is looked
 							// up.
 							final String warp = ChatColor.stripColor(rawwarp);
@@ -58,7 +58,7 @@ public class ClaimableWarpSignTeleportListener implements Listener {
 									// WITH DELAY
 									else if (!s.getLine(3).isEmpty()) {
 
-										String time = String.valueOf(s.getLine(3));
+										String time = s.getLine(3);
 										String timetrans = ChatColor.stripColor(time);
 										// If line 4 is not a number, the click does nothing and
 										// sends no message.

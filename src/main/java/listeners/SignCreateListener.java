@@ -34,7 +34,7 @@ public class SignCreateListener implements Listener {
 						if (p.hasPermission("uts.sign.create")) {
 
 							// WITHOUT DELAY
-							String location = String.valueOf(e.getLine(1));
+							String location = e.getLine(1);
 							// Here the location is checked only after permission, the reverse of
 							// the claimable sign listener.
 							if (plugin.exists(p, location, "location")) {
@@ -65,7 +65,7 @@ public class SignCreateListener implements Listener {
 
 								// WITH DELAY
 								int delay = Integer.valueOf(e.getLine(2));
-								String location = String.valueOf(e.getLine(1));
+								String location = e.getLine(1);
 								if (plugin.exists(p, location, "location")) {
 									e.setLine(0, "§7[§aTeleport§7]");
 									e.setLine(1, "§4" + location);

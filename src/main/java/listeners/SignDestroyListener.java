@@ -41,7 +41,7 @@ public class SignDestroyListener implements Listener {
 
 		Player p = e.getPlayer();
 
-		// This handler covers breaking the sign itself. onDestroySign2 covers the block beneath
+		// This handler covers breaking the sign itself. onDestroyBlockUnderSign covers the block beneath
 		// it.
 		if (e.getBlock().getState() instanceof Sign) {
 			Sign s = (Sign) e.getBlock().getState();
@@ -63,7 +63,7 @@ public class SignDestroyListener implements Listener {
 	}
 
 	@EventHandler
-	public void onDestroySign2(BlockBreakEvent e) {
+	public void onDestroyBlockUnderSign(BlockBreakEvent e) {
 
 		Player p = e.getPlayer();
 

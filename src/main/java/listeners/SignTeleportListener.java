@@ -36,10 +36,9 @@ public class SignTeleportListener implements Listener {
 			if(s.getLine(0).equalsIgnoreCase("§7[§aTeleport§7]") && !s.getLine(1).equalsIgnoreCase("§cClaimable warp")) {
 				if(!s.getLine(1).isEmpty()) {
 					if(s.getLine(2).isEmpty()) {
-						String lcn = String.valueOf(s.getLine(1));
 						// Colour codes are stripped so they don't become part of the location name
 						// or the permission node.
-						final String location = ChatColor.stripColor(lcn);
+						final String location = ChatColor.stripColor(s.getLine(1));
 						if(plugin.exists(p, location, "location")) {
 							// With perwarpperm off, one shared permission covers every sign; with
 							// it on, each location needs its own node, e.g. "uts.sign.spawn".
@@ -64,13 +63,11 @@ public class SignTeleportListener implements Listener {
 							p.sendMessage(plugin.prefix+"§cLocation doesn't exist!");
 						}
 					} else if(!s.getLine(2).isEmpty()) {
-						String dy = String.valueOf(s.getLine(2));
-						String dely = ChatColor.stripColor(dy);
+						String delaytext = ChatColor.stripColor(s.getLine(2));
 						// A third line that isn't an integer gets no reply and no teleport.
-						if(plugin.isInt(dely)) {
-							int delay = Integer.valueOf(dely);
-							String lcn = String.valueOf(s.getLine(1));
-							final String location = ChatColor.stripColor(lcn);
+						if(plugin.isInt(delaytext)) {
+							int delay = Integer.valueOf(delaytext);
+							final String location = ChatColor.stripColor(s.getLine(1));
 							if(plugin.exists(p, location, "location")) {
 								if(! plugin.perwarpperm) {
 									if(p.hasPermission("uts.sign.use")) {

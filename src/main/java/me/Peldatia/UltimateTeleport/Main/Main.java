@@ -252,7 +252,7 @@ public class Main extends JavaPlugin {
 	    }
 	    RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager().getRegistration(Economy.class);
 	    if (economyProvider != null) {
-	    	economy = (Economy)economyProvider.getProvider();
+	    	economy = economyProvider.getProvider();
 	    }
 	    // economy is static, so a provider found in an earlier call stays set. Returns true only
 	    // when an Economy provider is registered with the services manager.
@@ -1067,7 +1067,7 @@ public class Main extends JavaPlugin {
 	public String getCurrentTime() {
 		Date now = new Date();
 		SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyy - HH:mm:ss");
-		return format.format(now).toString();
+		return format.format(now);
 	}
 	
 	//adds a log entry to the corresponding file
